@@ -1,4 +1,3 @@
-import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Event;
 import java.awt.Frame;
