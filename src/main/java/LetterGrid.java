@@ -73,6 +73,7 @@ class LetterGrid extends Canvas
 		letter = source.getLetter();
 		cells[gridX][gridY] = letter;
 		paint(g);
+		g.dispose();
 		return true;
 	}
 
@@ -92,6 +93,7 @@ class LetterGrid extends Canvas
 		letter = source.getLetter();
 		cells[gridX][gridY] = letter;
 		paint(g);
+		g.dispose();
 		return true;
 	}
 
@@ -133,7 +135,7 @@ class LetterGrid extends Canvas
 		x = 0;
 		while (y < rows)
 		{
-			if (text.indexOf("\n") == -1) return;
+			if (text.indexOf("\n") == -1) text += "\n";
 			current_line = text.substring(0,text.indexOf("\n"));
 			x = 0;
 			while ((x < cols) && (x < current_line.length())) 
